@@ -784,7 +784,7 @@ public class PmiAgentFactory
         }
         else
         {
-            MSG_LOGGER.message(LogLevel.ERROR, this, METHOD, "CYNI001E", probeId);
+            MSG_LOGGER.message(LogLevel.ERROR, this, METHOD, "CYNI0001E", probeId);
             _log.error("ERROR","got null for CommandAgent for probe "
                     + probeId);
             return null;

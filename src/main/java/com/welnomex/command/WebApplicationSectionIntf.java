@@ -1,0 +1,11 @@
+package com.welnomex.command;
+
+import java.util.ArrayList;
+
+public interface WebApplicationSectionIntf {
+
+	String getName();
+
+	/** ServletSectionIntf items */
+	ArrayList getServletSections();
+}

@@ -1,0 +1,7 @@
+package com.welnomex.command.monitoring;
+
+import java.io.Serializable;
+
+public class PerfSummary implements Serializable
+{
+}
