@@ -47,22 +47,25 @@ public class DataCollectorStandIn implements InvocationHandler
 
     public static void main(String[] args) throws Exception
     {
-        serve(args[0], new File(args[1]));
+        int port = serve(args[0], new File(args[1]));
         System.out.println("Serving the agent of probe " + args[0] + " from " + args[1] + " on localhost:"
-                + Integer.getInteger("pmi.registry.port", 1099) + "; stop with Ctrl-C");
+                + port + "; stop with Ctrl-C");
         Thread.currentThread().join();
     }
 
-    public static void serve(String probeId, File folder) throws Exception
+    /** Returns the registry's port. */
+    public static int serve(String probeId, File folder) throws Exception
     {
         if (System.getProperty("java.rmi.server.hostname") == null)
             System.setProperty("java.rmi.server.hostname", "localhost");
-        Registry registry = LocateRegistry.createRegistry(Integer.getInteger("pmi.registry.port", 1099).intValue(), null, LOOPBACK);
+        int port = Integer.getInteger("pmi.registry.port", 1099).intValue();
+        Registry registry = LocateRegistry.createRegistry(port, null, LOOPBACK);
         Remote agent = (Remote) Proxy.newProxyInstance(CaiExtended.class.getClassLoader(),
                 new Class[] { CaiExtended.class }, new DataCollectorStandIn(folder));
         registry.rebind(probeId, UnicastRemoteObject.exportObject(agent, 0, null, LOOPBACK));
         SERVED.add(registry);
         SERVED.add(agent);
+        return port;
     }
 
     public Object invoke(Object proxy, Method method, Object[] args) throws Exception
