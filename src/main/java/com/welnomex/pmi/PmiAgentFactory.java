@@ -321,7 +321,7 @@ public class PmiAgentFactory
 									value = (String)props[j].get(akey);
 									// An entry whose Name is "name" supplies the prefix for itself
 									// and for later entries in the array.
-									if(name.equals("name")){
+									if(props[j].get("Name").equals("name")){
 										mbeanname = value;
 									}
 							 	}

@@ -501,7 +501,7 @@ public class SRCollection implements Serializable {
 
 			this.populate(doc.getDocumentElement());
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
