@@ -86,10 +86,9 @@ public class PmiAgentFactory
     public cai getCommandAgent(String probeId)
     {
         String METHOD = "getCommandAgent(String probeId)";
-        cai agent = null;
         try
         {
-            agent = CommandAgentProxyFactory.getInstance()
+            return CommandAgentProxyFactory.getInstance()
                     .getCommandAgent(probeId);
         }
         catch (Exception e)
@@ -100,7 +99,6 @@ public class PmiAgentFactory
             MSG_LOGGER.message(LogLevel.ERROR, this, METHOD, "CYNI0001E", probeId);
             return null;
         }
-        return agent;
     }
     
    
@@ -111,10 +109,9 @@ public class PmiAgentFactory
 	public CaiExtended getCommandAgentExtended(String probeId)
     {
         String METHOD = "getCommandAgentExtended(String probeId)";
-        CaiExtended agent = null;
         try
         {
-            agent = CommandAgentProxyFactory.getInstance()
+            return CommandAgentProxyFactory.getInstance()
                     .getCommandAgentExtended(probeId);
         }
         catch (Exception e)
@@ -125,7 +122,6 @@ public class PmiAgentFactory
             MSG_LOGGER.message(LogLevel.ERROR, this, METHOD, "CYNI0001E", probeId);
             return null;
         }
-        return agent;
     }
     public void setCreationTime(Date aTime)
     {
@@ -205,9 +201,6 @@ public class PmiAgentFactory
 					// first element returns null.
 					if ( iter.hasNext() ) 	statxml = iter.next();
 					if(null == statxml) return null;
-					JMXAcquireAttribute acquire = null;
-					String content = "";
-					String line = "";
 					// Every path that reaches the return below closes this with "</properties>",
 					// even when the inner block failed midway.
 					StringBuffer attrs = new StringBuffer("");
@@ -217,7 +210,7 @@ public class PmiAgentFactory
 					// holding whatever properties were appended before the failure. A null
 					// listOfProps is the only case in this block that returns null.
 					try {
-						acquire = new JMXAcquireAttribute();
+						JMXAcquireAttribute acquire = new JMXAcquireAttribute();
 		   		  		acquire.initialize(statxml);
 					
 					ArrayList listOfProps = acquire.getAttribute(category);
@@ -292,12 +285,11 @@ public class PmiAgentFactory
 					// list short.
 					for ( int i=0; i< listOfProps.size() ; i++)
 						{	
-							Object o = listOfProps.get(i);
 							// This is reset per element, not per entry. A prefix taken from one
 							// entry therefore also applies to the entries after it in the same
 							// array.
 							String mbeanname = "";
-							Properties[] props =(Properties[]) o;
+							Properties[] props =(Properties[]) listOfProps.get(i);
 						  	for( int j = 0; j<props.length ; j++)
 					  	{
 							String name = null;
@@ -305,8 +297,6 @@ public class PmiAgentFactory
 							String lastsampletime = null;
 							String current = null;
 							String value = null;
-							String cpPercentUsed = null;
-							String j2PercentUsed = null;
 							
 							Enumeration e = props[j].propertyNames();
 							while (e.hasMoreElements()){
@@ -432,30 +422,22 @@ public class PmiAgentFactory
         JMXEngineStatRecord stats[] = new JMXEngineStatRecord[10];
 
         int i = 0;
-        JMXEngineStatRecord stat = getJmxEngineStat(probeId,getActivityData,"THREADPOOL",null);
-        stats[i++] = stat;
+        stats[i++] = getJmxEngineStat(probeId,getActivityData,"THREADPOOL",null);
 
-        stat = getJmxEngineStat(probeId,getActivityData,"JDBCPROVIDER",null);
-        stats[i++] = stat;
+        stats[i++] = getJmxEngineStat(probeId,getActivityData,"JDBCPROVIDER",null);
 
-        stat = getJmxEngineStat(probeId,getActivityData,"DATASOURCE",null);
-        stats[i++] = stat;
+        stats[i++] = getJmxEngineStat(probeId,getActivityData,"DATASOURCE",null);
 
-        stat = getJmxEngineStat(probeId,getActivityData,"JDBCDRIVER",null);
-        stats[i++] = stat;
+        stats[i++] = getJmxEngineStat(probeId,getActivityData,"JDBCDRIVER",null);
 
-        stat = getJmxEngineStat(probeId,getActivityData,"JVM",null);
-        stats[i++] = stat;
+        stats[i++] = getJmxEngineStat(probeId,getActivityData,"JVM",null);
 	
-	stat = getJmxEngineStat(probeId,getActivityData,"ORB",null);
-	stats[i++] = stat;
+	stats[i++] = getJmxEngineStat(probeId,getActivityData,"ORB",null);
 
 	// Only the two module categories pass a stats value.
-	stat = getJmxEngineStat(probeId,getActivityData,"CONNECTIONPOOLMODULEPERF","CONNECTIONPOOLMODULE");
-	stats[i++] = stat;
+	stats[i++] = getJmxEngineStat(probeId,getActivityData,"CONNECTIONPOOLMODULEPERF","CONNECTIONPOOLMODULE");
 		
-	stat = getJmxEngineStat(probeId,getActivityData,"J2CMODULEPERF","J2CMODULE");
-	stats[i++] = stat;
+	stats[i++] = getJmxEngineStat(probeId,getActivityData,"J2CMODULEPERF","J2CMODULE");
 
         return stats;			
     }
@@ -471,8 +453,7 @@ public class PmiAgentFactory
 
 				int i = 0;
 
-				Set keys = attrMap.keySet();
-				Iterator ite = keys.iterator();
+				Iterator ite = attrMap.keySet().iterator();
 				while(ite.hasNext()){
 					String key = (String)ite.next();
 					String value = (String)attrMap.get(key);
@@ -499,11 +480,9 @@ public class PmiAgentFactory
         cai agent = getCommandAgent(probeId);
         if (null != agent)
         {
-            PerfSummary ps = null;
             try
             {
-                ps = agent.getPerfSummary(getActivityData);
-                return ps;
+                return agent.getPerfSummary(getActivityData);
             }
             catch (Exception e)
             {
@@ -529,11 +508,9 @@ public class PmiAgentFactory
         cai agent = getCommandAgent(probeId);
         if (null != agent)
         {
-            PerfSnapshot ps = null;
             try
             {
-                ps = agent.getPerfSnapshot();
-                return ps;
+                return agent.getPerfSnapshot();
             }
             catch (Exception e)
             {
@@ -558,11 +535,9 @@ public class PmiAgentFactory
         cai agent = getCommandAgent(probeId);
         if (null != agent)
         {
-            ClusterRuntime cr = null;
             try
             {
-                cr = agent.getClusterRuntime();
-                return cr;
+                return agent.getClusterRuntime();
             }
             catch (Exception e)
             {
@@ -587,11 +562,9 @@ public class PmiAgentFactory
         cai agent = getCommandAgent(probeId);
         if (null != agent)
         {
-            ServerRuntime sr = null;
             try
             {
-                sr = agent.getServerRuntime();
-                return sr;
+                return agent.getServerRuntime();
             }
             catch (Exception e)
             {
@@ -617,11 +590,9 @@ public class PmiAgentFactory
         cai agent = getCommandAgent(probeId);
         if (null != agent)
         {
-            Set cs = null;
             try
             {
-                cs = agent.getEJBComponents();
-                return cs;
+                return agent.getEJBComponents();
             }
             catch (Exception e)
             {
@@ -647,11 +618,9 @@ public class PmiAgentFactory
         cai agent = getCommandAgent(probeId);
         if (null != agent)
         {
-            Set cs = null;
             try
             {
-                cs = agent.getServletSessions();
-                return cs;
+                return agent.getServletSessions();
             }
             catch (Exception e)
             {
@@ -677,11 +646,9 @@ public class PmiAgentFactory
         cai agent = getCommandAgent(probeId);
         if (null != agent)
         {
-            Set war = null;
             try
             {
-                war = agent.getWebAppComponents();
-                return war;
+                return agent.getWebAppComponents();
             }
             catch (Exception e)
             {
@@ -707,11 +674,9 @@ public class PmiAgentFactory
         cai agent = getCommandAgent(probeId);
         if (null != agent)
         {
-            Set appl = null;
             try
             {
-                appl = agent.getApplications();
-                return appl;
+                return agent.getApplications();
             }
             catch (Exception e)
             {
@@ -737,11 +702,9 @@ public class PmiAgentFactory
         cai agent = getCommandAgent(probeId);
         if (null != agent)
         {
-            Set conns = null;
             try
             {
-                conns = agent.getConnectorConnectionPools();
-                return conns;
+                return agent.getConnectorConnectionPools();
             }
             catch (Exception e)
             {
@@ -767,11 +730,9 @@ public class PmiAgentFactory
         cai agent = getCommandAgent(probeId);
         if (null != agent)
         {
-            Set jSet = null;
             try
             {
-                jSet = agent.getConnectorConnections();
-                return jSet;
+                return agent.getConnectorConnections();
             }
             catch (Exception e)
             {
@@ -797,11 +758,9 @@ public class PmiAgentFactory
         cai agent = getCommandAgent(probeId);
         if (null != agent)
         {
-            Set eq = null;
             try
             {
-                eq = agent.getExecuteQueues();
-                return eq;
+                return agent.getExecuteQueues();
             }
             catch (Exception e)
             {
@@ -827,11 +786,9 @@ public class PmiAgentFactory
         cai agent = getCommandAgent(probeId);
         if (null != agent)
         {
-            Set jSet = null;
             try
             {
-                jSet = agent.getJDBCConnectionPools();
-                return jSet;
+                return agent.getJDBCConnectionPools();
             }
             catch (Exception e)
             {
@@ -857,11 +814,9 @@ public class PmiAgentFactory
         cai agent = getCommandAgent(probeId);
         if (null != agent)
         {
-            Set jSet = null;
             try
             {
-                jSet = agent.getJTARuntimes();
-                return jSet;
+                return agent.getJTARuntimes();
             }
             catch (Exception e)
             {
@@ -887,11 +842,9 @@ public class PmiAgentFactory
         cai agent = getCommandAgent(probeId);
         if (null != agent)
         {
-            JMSRuntime jmsr = null;
             try
             {
-                jmsr = agent.getJMSRuntime();
-                return jmsr;
+                return agent.getJMSRuntime();
             }
             catch (Exception e)
             {
@@ -917,11 +870,9 @@ public class PmiAgentFactory
         cai agent = getCommandAgent(probeId);
         if (null != agent)
         {
-            JTARuntime jtar = null;
             try
             {
-                jtar = agent.getJTARuntime();
-                return jtar;
+                return agent.getJTARuntime();
             }
             catch (Exception e)
             {
@@ -947,11 +898,9 @@ public class PmiAgentFactory
         cai agent = getCommandAgent(probeId);
         if (null != agent)
         {
-            ORBData orbd = null;
             try
             {
-                orbd = agent.getORBData();
-                return orbd;
+                return agent.getORBData();
             }
             catch (Exception e)
             {
@@ -978,11 +927,9 @@ public class PmiAgentFactory
         cai agent = getCommandAgent(probeId);
         if (null != agent)
         {
-            Object ds[] = null;
             try
             {
-                ds = agent.getDataSource();
-                return ds;
+                return agent.getDataSource();
             }
             catch (Exception e)
             {
@@ -1019,11 +966,10 @@ public class PmiAgentFactory
 				else 
         				m_array = acquire.getAttribute(category);
 						
-		        int i=0;	
 				// An empty attribute list returns null. A null list throws inside the try and also
 				// ends in null.
-				if( i < m_array.size()){
-				Properties[] prop = (Properties[])m_array.get(i);
+				if( 0 < m_array.size()){
+				Properties[] prop = (Properties[])m_array.get(0);
 			        for(int j=0;j<prop.length; j++ ) {
 				   		String type = prop[j].getProperty("Type","DEFAULTType");		
 				   		String value = prop[j].getProperty("Value", "DEFAULTValue");		
