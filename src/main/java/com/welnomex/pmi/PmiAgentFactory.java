@@ -146,10 +146,10 @@ public class PmiAgentFactory
 	if ( null != agent ) 
 	{
 		try {
-			HashMap myhash = new HashMap();
+			HashMap noArgs = new HashMap();
 			// The category list is fetched first. A null list ends the call before any record is
 			// made.
-			Set categorylist = agent.returnData("getCategories", myhash);
+			Set categorylist = agent.returnData("getCategories", noArgs);
 			if ( null == categorylist ) {
 				if(TRC_LOGGER.isLogging(LogLevel.DEBUG_MAX)){
 					TRC_LOGGER.log(LogLevel.DEBUG_MAX,this,METHOD,"CommandAgent.returnData(CaiServiceDefinition.GET_MBEAN_CATEGORY_FUNCTION) " +
@@ -165,8 +165,8 @@ public class PmiAgentFactory
 			// both in the request and in the record. Example: "JVM" becomes "JVM_PS" when "JVM_PS"
 			// is listed; otherwise "JVM" is kept.
 			while(itr.hasNext()){
-				String i = (String)itr.next();
-				if(i.equals(category+_PS))
+				String listed = (String)itr.next();
+				if(listed.equals(category+_PS))
 					category = category+_PS;
 			}
 
@@ -174,9 +174,9 @@ public class PmiAgentFactory
 				TRC_LOGGER.log(LogLevel.DEBUG_MAX, this, METHOD, "Getting Perfsummary for the category " + category + " for probe " + probeId);
 			}
 
-			HashMap myhash1 = new HashMap();
+			HashMap dataArgs = new HashMap();
 			// The request carries only the category, which may already have been renamed above.
-			myhash1.put("category", category);
+			dataArgs.put("category", category);
 			
 			// get the data here.
 			JMXEngineStatRecord jmxenginestat = new JMXEngineStatRecord();
@@ -185,7 +185,7 @@ public class PmiAgentFactory
 			// The creation time is shared across the class and stays null until setCreationTime
 			// has been called.
 			jmxenginestat.setCreationTime(getCreationTime());
-					Set statset = agent.returnData("getDataInXML", myhash1);
+					Set statset = agent.returnData("getDataInXML", dataArgs);
 					if ( null == statset ) {
 						if(TRC_LOGGER.isLogging(LogLevel.DEBUG_MAX)){
 							TRC_LOGGER.log(LogLevel.DEBUG_MAX,this,METHOD,"CommandAgent.returnData(getDataInXML) " +
@@ -960,16 +960,16 @@ public class PmiAgentFactory
 		// collects the embedded stats properties whose value matches the given attribute
 		try {
 				ArrayList list1 = new ArrayList();
-				ArrayList m_array = null;
+				ArrayList listOfProps = null;
 				if(stats==null) 
-        				m_array = acquire.getAttribute(category);
+        				listOfProps = acquire.getAttribute(category);
 				else 
-        				m_array = acquire.getAttribute(category);
+        				listOfProps = acquire.getAttribute(category);
 						
 				// An empty attribute list returns null. A null list throws inside the try and also
 				// ends in null.
-				if( 0 < m_array.size()){
-				Properties[] prop = (Properties[])m_array.get(0);
+				if( 0 < listOfProps.size()){
+				Properties[] prop = (Properties[])listOfProps.get(0);
 			        for(int j=0;j<prop.length; j++ ) {
 				   		String type = prop[j].getProperty("Type","DEFAULTType");		
 				   		String value = prop[j].getProperty("Value", "DEFAULTValue");		
