@@ -262,41 +262,23 @@ public class SRCollection implements Serializable {
 			ssiData.add(new SRData(moduleName + "." + "numremoteexistingsession", String.valueOf(convertIntToLong(ssi.getNumRemoteExistingSession()))));
 			ssiData.add(new SRData(moduleName + "." + "numremoteactivesession", String.valueOf(convertIntToLong(ssi.getNumRemoteActiveSession()))));			
 			
-			int numOfBytes = ssi.getNumByteReceived();
-			long numOfBytesL = convertIntToLong(numOfBytes);
-			ssiData.add(new SRData(moduleName + "." + "numbytereceived", String.valueOf(numOfBytesL)));
-			numOfBytes = ssi.getNumByteSent();
-			numOfBytesL = convertIntToLong(numOfBytes);
-			ssiData.add(new SRData(moduleName + "." + "numbytesent", String.valueOf(numOfBytesL)));
-			numOfBytes = ssi.getNumByteLocalReceived();
-			numOfBytesL = convertIntToLong(numOfBytes);
-			ssiData.add(new SRData(moduleName + "." + "numbytelocalreceived", String.valueOf(numOfBytesL)));			
-			numOfBytes = ssi.getNumByteLocalSent();
-			numOfBytesL = convertIntToLong(numOfBytes);
-			ssiData.add(new SRData(moduleName + "." + "numbytelocalsent", String.valueOf(numOfBytesL)));
-			numOfBytes = ssi.getNumByteRemoteReceived();
-			numOfBytesL = convertIntToLong(numOfBytes);
-			ssiData.add(new SRData(moduleName + "." + "numbyteremotereceived", String.valueOf(numOfBytesL)));
-			numOfBytes = ssi.getNumByteRemoteSent();
-			numOfBytesL = convertIntToLong(numOfBytes);
-			ssiData.add(new SRData(moduleName + "." + "numbyteremotesent", String.valueOf(numOfBytesL)));
+			ssiData.add(new SRData(moduleName + "." + "numbytereceived", String.valueOf(convertIntToLong(ssi.getNumByteReceived()))));
+			ssiData.add(new SRData(moduleName + "." + "numbytesent", String.valueOf(convertIntToLong(ssi.getNumByteSent()))));
+			ssiData.add(new SRData(moduleName + "." + "numbytelocalreceived", String.valueOf(convertIntToLong(ssi.getNumByteLocalReceived()))));			
+			ssiData.add(new SRData(moduleName + "." + "numbytelocalsent", String.valueOf(convertIntToLong(ssi.getNumByteLocalSent()))));
+			ssiData.add(new SRData(moduleName + "." + "numbyteremotereceived", String.valueOf(convertIntToLong(ssi.getNumByteRemoteReceived()))));
+			ssiData.add(new SRData(moduleName + "." + "numbyteremotesent", String.valueOf(convertIntToLong(ssi.getNumByteRemoteSent()))));
 			
 			ssiData.add(new SRData(moduleName + "." + "numbeansection", String.valueOf(ssi.getNumBeanSection())));
 			
 			ssiData.add(new SRData(moduleName + "." + "numhttpsessions", String.valueOf(ssi.getNumHTTPSessions())));
 			ssiData.add(new SRData(moduleName + "." + "numactivehttpsessions", String.valueOf(ssi.getNumActiveHTTPSessions())));
 			
-			numOfBytes = ssi.getNumBytesSentHTTP();
-			numOfBytesL = convertIntToLong(numOfBytes);
-			ssiData.add(new SRData(moduleName + "." + "numbytessenthttp", String.valueOf(numOfBytesL)));
-			numOfBytes = ssi.getNumBytesReceivedHTTP();
-			numOfBytesL = convertIntToLong(numOfBytes);
-			ssiData.add(new SRData(moduleName + "." + "numbytesreceivedhttp", String.valueOf(numOfBytesL)));
+			ssiData.add(new SRData(moduleName + "." + "numbytessenthttp", String.valueOf(convertIntToLong(ssi.getNumBytesSentHTTP()))));
+			ssiData.add(new SRData(moduleName + "." + "numbytesreceivedhttp", String.valueOf(convertIntToLong(ssi.getNumBytesReceivedHTTP()))));
 			
-			long totalCPUTime = ssi.getTotalCPUTime();
 			// Integer division truncates any remainder.
-			totalCPUTime = totalCPUTime / 4096000L;
-			ssiData.add(new SRData(moduleName + "." + "totalcputime", String.valueOf(totalCPUTime)));
+			ssiData.add(new SRData(moduleName + "." + "totalcputime", String.valueOf(ssi.getTotalCPUTime() / 4096000L)));
 			
 		} catch (Exception cannotignore) {
 			throw cannotignore;
@@ -332,8 +314,7 @@ public class SRCollection implements Serializable {
 				// Each int adds exactly 8 hex digits, so the uuid string is 8 * uuid.length
 				// characters long, with no separators.
 				for (int x = 0; x < uuid.length; x++) {
-					String tmpStr = formatHexNum(uuid[x]);
-					sb.append(tmpStr.toUpperCase());
+					sb.append(formatHexNum(uuid[x]).toUpperCase());
 				}				
 				bsiData.add(new SRData(moduleName + "." + "uuid", sb.toString()));
 				
