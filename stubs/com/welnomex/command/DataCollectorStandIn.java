@@ -58,7 +58,7 @@ public class DataCollectorStandIn implements InvocationHandler
     {
         if (System.getProperty("java.rmi.server.hostname") == null)
             System.setProperty("java.rmi.server.hostname", "localhost");
-        int port = Integer.getInteger("pmi.registry.port", 1099).intValue();
+        int port = Integer.getInteger("pmi.registry.port", Registry.REGISTRY_PORT).intValue();
         Registry registry = LocateRegistry.createRegistry(port, null, LOOPBACK);
         Remote agent = (Remote) Proxy.newProxyInstance(CaiExtended.class.getClassLoader(),
                 new Class[] { CaiExtended.class }, new DataCollectorStandIn(folder));

@@ -4,6 +4,7 @@ import com.welnomex.command.CaiExtended;
 import com.welnomex.command.cai;
 
 import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
 
 /**
  * Looks a probe's command agent up in the RMI registry where the probe's data collector binds it
@@ -22,7 +23,7 @@ public class CommandAgentProxyFactory
     public cai getCommandAgent(String probeId) throws Exception
     {
         return (cai) LocateRegistry.getRegistry(System.getProperty("pmi.registry.host", "localhost"),
-                Integer.getInteger("pmi.registry.port", 1099).intValue()).lookup(probeId);
+                Integer.getInteger("pmi.registry.port", Registry.REGISTRY_PORT).intValue()).lookup(probeId);
     }
 
     /**
